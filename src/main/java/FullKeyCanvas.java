@@ -1,0 +1,59 @@
+import com.nokia.mid.ui.FullCanvas;
+
+import javax.microedition.lcdui.Graphics;
+
+public class FullKeyCanvas extends FullCanvas
+{
+
+    private NokiaVibrator vibrator = null;
+
+
+    public FullKeyCanvas(NokiaVibrator vibrator)
+    {
+        this.vibrator = vibrator;
+    }
+
+    protected void paint(Graphics g)
+    {
+        vibrator.draw(g);
+    }
+
+    protected void keyPressed(int keyCode)
+    {
+        dispatchKey(keyCode, 10);
+    }
+
+    protected void keyReleased(int keyCode) { }
+
+    protected void keyRepeated(int keyCode)
+    {
+        dispatchKey(keyCode, 14);
+    }
+
+    // Digits pick a preset intensity, the soft keys quit and pause, up and down step the intensity.
+    protected void dispatchKey(int keyCode, int sign)
+    {
+        switch (keyCode)
+        {
+        case 48: vibrator.setIntensity(1); break;
+        case 49: vibrator.setIntensity(12); break;
+        case 50: vibrator.setIntensity(23); break;
+        case 51: vibrator.setIntensity(34); break;
+        case 52: vibrator.setIntensity(45); break;
+        case 53: vibrator.setIntensity(56); break;
+        case 54: vibrator.setIntensity(67); break;
+        case 55: vibrator.setIntensity(78); break;
+        case 56: vibrator.setIntensity(89); break;
+        case 57: vibrator.setIntensity(100); break;
+
+        case -6: vibrator.quit(); break;
+        case -7: vibrator.togglePause(); break;
+
+        case -1: vibrator.increaseIntensity(sign); break;
+        case -2: vibrator.decreaseIntensity(sign); break;
+
+        default:
+        }
+    }
+
+}
