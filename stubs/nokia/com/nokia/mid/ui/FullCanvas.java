@@ -1,0 +1,14 @@
+// Stand-in for the Nokia UI API's FullCanvas on the Nokia phone: a Canvas in full-screen mode.
+package com.nokia.mid.ui;
+
+import javax.microedition.lcdui.Canvas;
+
+public abstract class FullCanvas extends Canvas
+{
+
+    protected FullCanvas()
+    {
+        setFullScreenMode(true);
+    }
+
+}
