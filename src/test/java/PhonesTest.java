@@ -1,0 +1,54 @@
+import static org.junit.Assert.assertTrue;
+
+import java.util.function.BooleanSupplier;
+
+import javax.microedition.lcdui.Canvas;
+
+import org.junit.Before;
+import org.junit.Test;
+
+// Each phone's vibrator joined as startApp and commandAction join it, its motor read from the phone's stand-in.
+public class PhonesTest extends HeadlessPhone
+{
+
+    @Before
+    public void startKitty() throws InterruptedException
+    {
+        start();
+    }
+
+    @Test
+    public void siemensPurrsPausesAndSaysGoodbyeWithItsNote() throws Exception
+    {
+        VibrationScreen vibrator = probe(SiemensVibrator.create(kitty));
+        purrPauseRestartQuit(vibrator, () -> com.siemens.mp.game.Vibrator.on, "1=restart");
+        assertTrue(page().endsWith("\n" + vibrator.note));
+    }
+
+    @Test
+    public void motorolaPurrsPausesAndSaysGoodbye() throws Exception
+    {
+        purrPauseRestartQuit(probe(MotorolaVibrator.create(kitty)), () -> com.mot.iden.multimedia.Vibrator.on, "1:vibrate");
+    }
+
+    @Test
+    public void sprintPurrsPausesAndSaysGoodbye() throws Exception
+    {
+        purrPauseRestartQuit(probe(SprintVibrator.create(kitty)), () -> com.sprintpcs.media.Vibrator.on, "1:vibrate");
+    }
+
+    // Accept, key 1 twice and key 0, as the user presses them
+    private void purrPauseRestartQuit(VibrationScreen vibrator, BooleanSupplier motor, String pausedLabel) throws Exception
+    {
+        press("Accept");
+        await("purring", () -> motor.getAsBoolean() && current() == vibrator.canvas);
+        display().keyPressed(Canvas.KEY_NUM1);
+        await("paused", () -> !motor.getAsBoolean() && pausedLabel.equals(vibrator.rightLabel));
+        display().keyPressed(Canvas.KEY_NUM1);
+        await("purring again", motor);
+        display().keyPressed(Canvas.KEY_NUM0);
+        await("goodbye", () -> !motor.getAsBoolean() && page() != null);
+        assertTrue(page().startsWith("Kitty has curled up for a nap."));
+    }
+
+}
