@@ -51,6 +51,7 @@ public abstract class ThreadedVibrator extends VibrationScreen
     {
         if (paused) { if (rightLabel != null) { rightLabel = pauseLabel; if (font != null) { rightLabelX = canvasWidth - font.stringWidth(rightLabel); } } unpause(); }
         else        { if (rightLabel != null) { rightLabel = vibrateLabel; if (font != null) { rightLabelX = canvasWidth - font.stringWidth(rightLabel); } } pause(); }
+        repaint();
     }
 
     public void setIntensity(int newIntensity)

@@ -25,9 +25,9 @@ public class NokiaTest extends HeadlessPhone
     public void softKeysPauseRestartAndQuit() throws Exception
     {
         display().keyPressed(-7);
-        await("paused", () -> DeviceControl.vibraFrequency == 0 && "vibrate".equals(nokia.rightLabel));
+        await("paused, the bar grey", () -> DeviceControl.vibraFrequency == 0 && "vibrate".equals(nokia.rightLabel) && !shows(0x3333ff));
         display().keyPressed(-7);
-        await("purring again", () -> DeviceControl.vibraFrequency > 0 && "pause".equals(nokia.rightLabel));
+        await("purring again, the bar blue", () -> DeviceControl.vibraFrequency > 0 && "pause".equals(nokia.rightLabel) && shows(0x3333ff));
         display().keyPressed(-6);
         await("goodbye", () -> DeviceControl.vibraFrequency == 0 && page() != null);
         assertTrue(page().startsWith("Kitty has curled up for a nap."));
