@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Starts Purring Kitty in MicroEmulator's phone window on the named phone, with only that phone's stand-in beside it:
-#   ./run.sh [vodafone|siemens|nokia|motorola|sprint] [mono]
+#   ./run.sh [vodafone|siemens|nokia|motorola|sprint|imelody] [mono]
 # With no phone named, the phone has none of these APIs; mono gives it a two-colour display.
 set -e
 cd "$(dirname "$0")"

@@ -37,6 +37,12 @@ public class PhonesTest extends HeadlessPhone
         purrPauseRestartQuit(probe(SprintVibrator.create(kitty)), () -> com.sprintpcs.media.Vibrator.on, "1:vibrate");
     }
 
+    @Test
+    public void iMelodyPhonePurrsPausesAndSaysGoodbye() throws Exception
+    {
+        purrPauseRestartQuit(probe(PlayerVibrator.create(kitty)), () -> javax.microedition.media.IMelodyPlayer.vibrating, "1=restart");
+    }
+
     // Accept, key 1 twice and key 0, as the user presses them
     private void purrPauseRestartQuit(VibrationScreen vibrator, BooleanSupplier motor, String pausedLabel) throws Exception
     {
