@@ -61,9 +61,10 @@ public abstract class HeadlessPhone
     protected static String commands() throws Exception
     {
         StringBuffer labels = new StringBuffer();
-        for (int i = 0; i < commandsOf(current()).size(); i++)
+        Vector commands = commandsOf(current());
+        for (int i = 0; i < commands.size(); i++)
         {
-            labels.append(i > 0 ? " " : "").append(((Command)commandsOf(current()).elementAt(i)).getLabel());
+            labels.append(i > 0 ? " " : "").append(((Command)commands.elementAt(i)).getLabel());
         }
         return labels.toString();
     }
@@ -72,9 +73,10 @@ public abstract class HeadlessPhone
     protected static void press(String label) throws Exception
     {
         Displayable displayable = current();
-        for (int i = 0; i < commandsOf(displayable).size(); i++)
+        Vector commands = commandsOf(displayable);
+        for (int i = 0; i < commands.size(); i++)
         {
-            Command command = (Command)commandsOf(displayable).elementAt(i);
+            Command command = (Command)commands.elementAt(i);
             if (command.getLabel().equals(label))
             {
                 display().commandAction(command, displayable);
