@@ -4,6 +4,7 @@ import java.lang.reflect.Method;
 import java.util.Vector;
 import java.util.function.BooleanSupplier;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
@@ -84,6 +85,20 @@ public abstract class HeadlessPhone
             }
         }
         throw new AssertionError(label + " is not offered");
+    }
+
+    // Accept, key 1 twice and key 0, as the user presses them
+    protected static void purrPauseRestartQuit(VibrationScreen vibrator, BooleanSupplier motor, String pausedLabel) throws Exception
+    {
+        press("Accept");
+        await("purring", () -> motor.getAsBoolean() && current() == vibrator.canvas);
+        display().keyPressed(Canvas.KEY_NUM1);
+        await("paused", () -> !motor.getAsBoolean() && pausedLabel.equals(vibrator.rightLabel));
+        display().keyPressed(Canvas.KEY_NUM1);
+        await("purring again", motor);
+        display().keyPressed(Canvas.KEY_NUM0);
+        await("goodbye", () -> !motor.getAsBoolean() && page() != null);
+        assertTrue(page().startsWith("Kitty has curled up for a nap."));
     }
 
     protected static DisplayAccess display()

@@ -1,9 +1,5 @@
 import static org.junit.Assert.assertTrue;
 
-import java.util.function.BooleanSupplier;
-
-import javax.microedition.lcdui.Canvas;
-
 import org.junit.Before;
 import org.junit.Test;
 
@@ -41,20 +37,6 @@ public class PhonesTest extends HeadlessPhone
     public void iMelodyPhonePurrsPausesAndSaysGoodbye() throws Exception
     {
         purrPauseRestartQuit(probe(PlayerVibrator.create(kitty)), () -> javax.microedition.media.IMelodyPlayer.vibrating, "1=restart");
-    }
-
-    // Accept, key 1 twice and key 0, as the user presses them
-    private void purrPauseRestartQuit(VibrationScreen vibrator, BooleanSupplier motor, String pausedLabel) throws Exception
-    {
-        press("Accept");
-        await("purring", () -> motor.getAsBoolean() && current() == vibrator.canvas);
-        display().keyPressed(Canvas.KEY_NUM1);
-        await("paused", () -> !motor.getAsBoolean() && pausedLabel.equals(vibrator.rightLabel));
-        display().keyPressed(Canvas.KEY_NUM1);
-        await("purring again", motor);
-        display().keyPressed(Canvas.KEY_NUM0);
-        await("goodbye", () -> !motor.getAsBoolean() && page() != null);
-        assertTrue(page().startsWith("Kitty has curled up for a nap."));
     }
 
 }

@@ -2,8 +2,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import javax.microedition.lcdui.Canvas;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
@@ -29,24 +27,10 @@ public class PurringKittyTest extends HeadlessPhone
     }
 
     @Test
-    public void acceptPurrsAndKeyOnePausesAndRestarts() throws Exception
+    public void acceptPurrsKeyOnePausesKeyZeroSaysGoodbyeAndExitEndsTheMidlet() throws Exception
     {
-        press("Accept");
-        await("purring", () -> DeviceControl.vibrating && current() == PurringKitty.controller.canvas);
-        display().keyPressed(Canvas.KEY_NUM1);
-        await("paused", () -> !DeviceControl.vibrating && "1=restart".equals(PurringKitty.controller.rightLabel));
-        display().keyPressed(Canvas.KEY_NUM1);
-        await("purring again", () -> DeviceControl.vibrating && "1=pause".equals(PurringKitty.controller.rightLabel));
-    }
-
-    @Test
-    public void keyZeroStopsAndSaysGoodbyeThenExitEndsTheMidlet() throws Exception
-    {
-        press("Accept");
-        await("purring", () -> DeviceControl.vibrating);
-        display().keyPressed(Canvas.KEY_NUM0);
-        await("goodbye", () -> !DeviceControl.vibrating && page() != null);
-        assertTrue(page().startsWith("Kitty has curled up for a nap."));
+        purrPauseRestartQuit(PurringKitty.controller, () -> DeviceControl.vibrating, "1=restart");
+        assertEquals("1=pause", PurringKitty.controller.rightLabel);
         assertEquals("Exit", commands());
         press("Exit");
         await("ended", () -> MIDletBridge.getMIDletContext(kitty) == null);
