@@ -160,7 +160,7 @@ public abstract class VibrationScreen
             imageY += (textAtTop) ? fontHeight >> 1 : -(fontHeight >> 1);
             // Work out where to draw the text.
             textY = (textAtTop) ? noPadding : canvasHeight - fontHeight;
-            rightLabelX = canvasWidth - font.stringWidth(rightLabel);
+            rightLabelX = (rightLabel != null) ? canvasWidth - font.stringWidth(rightLabel) : canvasWidth;
         }
         else
         {

@@ -20,6 +20,7 @@ public class VibrationThread extends Thread
         this.intensity = intensity;
         this.sleepMillis = intensity >> 3;
         if (this.sleepMillis > 16) { this.sleepMillis = 16; } // Cap the wait between pulses at 16ms.
+        if (this.sleepMillis < 1) { this.sleepMillis = 1; } // A wait of 0ms would wait until notified.
         this.running = true;
     }
 
