@@ -32,11 +32,11 @@ public class MotorolaVibrator extends ThreadedVibrator
         return true;
     }
 
-    public void startVibration(int intensity)
+    public void startVibration(int duration)
     {
         try
         {
-            Vibrator.vibrateFor(intensity);
+            Vibrator.vibrateFor(duration);
         }
         catch (IllegalArgumentException ex)
         {

@@ -85,11 +85,11 @@ public class NokiaVibrator extends ThreadedVibrator
         }
     }
 
-    synchronized public void startVibration(int intensityPercent)
+    synchronized public void startVibration(int duration)
     {
         try
         {
-            DeviceControl.startVibra(intensity, intensityPercent);
+            DeviceControl.startVibra(intensity, duration);
         }
         catch (IllegalStateException e) {}
     }

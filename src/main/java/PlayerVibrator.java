@@ -67,7 +67,7 @@ public class PlayerVibrator extends PausableVibrator
         }
     }
 
-    public void startVibration(int intensity)
+    public void startVibration(int duration)
     {
         try
         {

@@ -29,7 +29,7 @@ public class SiemensVibrator extends PausableVibrator
         return true;
     }
 
-    public void startVibration(int intensity)
+    public void startVibration(int duration)
     {
         Vibrator.startVibrator();
     }

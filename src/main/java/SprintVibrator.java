@@ -33,11 +33,11 @@ public class SprintVibrator extends ThreadedVibrator
         return true;
     }
 
-    public void startVibration(int intensity)
+    public void startVibration(int duration)
     {
         try
         {
-            Vibrator.vibrate(intensity);
+            Vibrator.vibrate(duration);
         }
         catch (IllegalArgumentException ex)
         {

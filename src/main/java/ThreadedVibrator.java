@@ -30,10 +30,10 @@ public abstract class ThreadedVibrator extends VibrationScreen
     //
     // //////////////
 
-    public ThreadedVibrator(PurringKitty kitty, int intensity)
+    public ThreadedVibrator(PurringKitty kitty, int duration)
     {
         super(kitty);
-        thread = new VibrationThread(this, intensity);
+        thread = new VibrationThread(this, duration);
     }
 
     // //////////////

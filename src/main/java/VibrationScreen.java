@@ -290,7 +290,7 @@ public abstract class VibrationScreen
 
     public abstract boolean isSupported();
 
-    public abstract void startVibration(int level);
+    public abstract void startVibration(int duration);
 
     public abstract void stopVibration();
 

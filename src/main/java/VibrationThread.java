@@ -6,7 +6,7 @@ public class VibrationThread extends Thread
 
     private int sleepMillis = 10;
 
-    private int intensity = 100;
+    private int duration = 100;
 
     private boolean running = true;
 
@@ -14,11 +14,11 @@ public class VibrationThread extends Thread
 
     private boolean showQuitOnStop = true;
 
-    public VibrationThread(VibrationScreen controller, int intensity)
+    public VibrationThread(VibrationScreen controller, int duration)
     {
         this.controller = controller;
-        this.intensity = intensity;
-        this.sleepMillis = intensity >> 3;
+        this.duration = duration;
+        this.sleepMillis = duration >> 3;
         if (this.sleepMillis > 16) { this.sleepMillis = 16; } // Cap the wait between pulses at 16ms.
         if (this.sleepMillis < 1) { this.sleepMillis = 1; } // A wait of 0ms would wait until notified.
         this.running = true;
@@ -95,7 +95,7 @@ public class VibrationThread extends Thread
     {
         if (!controller.paused)
         {
-            controller.startVibration(intensity);
+            controller.startVibration(duration);
         }
         else
         {

@@ -46,7 +46,7 @@ public class VodafoneVibrator extends PausableVibrator
         return ok;
     }
 
-    public void startVibration(int intensity)
+    public void startVibration(int duration)
     {
         try
         {
