@@ -81,7 +81,7 @@ public abstract class ThreadedVibrator extends VibrationScreen
     {
         paused = true;
         stopVibration();
-        thread.onStart();
+        thread.onPause();
     }
 
     public void unpause()

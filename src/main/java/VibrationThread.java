@@ -25,7 +25,7 @@ public class VibrationThread extends Thread
     }
 
     // Hook called when the vibrator is paused
-    protected void onStart() { }
+    protected void onPause() { }
 
     // Pulses the vibrator until halted, waiting while paused.
     public void run()
