@@ -59,9 +59,9 @@ public abstract class VibrationScreen
     // Outline color of the level bar
     private int outlineColor = 0xaaaaaa;
     // Color of the level bar while vibrating
-    private int barColorOff = 0x3333ff;
+    private int vibratingBarColor = 0x3333ff;
     // Color of the level bar while paused
-    private int barColorOn = 0xaaaaaa;
+    private int pausedBarColor = 0xaaaaaa;
 
     // The intensity range
     protected int minIntensity = 1;
@@ -126,8 +126,8 @@ public abstract class VibrationScreen
         // Draw everything in black on monochrome displays
         if (monochrome)
         {
-            barColorOff = 0x000000;
-            barColorOn = 0x000000;
+            vibratingBarColor = 0x000000;
+            pausedBarColor = 0x000000;
             outlineColor = 0x000000;
             textColor = 0x000000;
         }
@@ -271,7 +271,7 @@ public abstract class VibrationScreen
             g.drawLine(barOutline[0], barOutline[3], barOutline[2], barOutline[3]);
             g.drawLine(barOutline[2], barOutline[3], barOutline[2], barOutline[1]);
             g.drawLine(barOutline[2], barOutline[1], barOutline[0], barOutline[1]);
-            g.setColor(paused ? barColorOn : barColorOff);
+            g.setColor(paused ? pausedBarColor : vibratingBarColor);
             g.drawLine(barX, barBottom, barX, barBottom - (intensity >> 1));
         }
     }
