@@ -29,7 +29,7 @@ public class ControlCanvas extends Canvas
         dispatchKey(keyCode, 14);
     }
 
-    protected void dispatchKey(int keyCode, int sign)
+    protected void dispatchKey(int keyCode, int step)
     {
         switch (keyCode)
         {

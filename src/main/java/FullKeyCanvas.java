@@ -31,7 +31,7 @@ public class FullKeyCanvas extends FullCanvas
     }
 
     // Digits pick a preset intensity, the soft keys quit and pause, up and down step the intensity.
-    protected void dispatchKey(int keyCode, int sign)
+    protected void dispatchKey(int keyCode, int step)
     {
         switch (keyCode)
         {
@@ -49,8 +49,8 @@ public class FullKeyCanvas extends FullCanvas
         case -6: vibrator.quit(); break;
         case -7: vibrator.togglePause(); break;
 
-        case -1: vibrator.increaseIntensity(sign); break;
-        case -2: vibrator.decreaseIntensity(sign); break;
+        case -1: vibrator.increaseIntensity(step); break;
+        case -2: vibrator.decreaseIntensity(step); break;
 
         default:
         }

@@ -32,19 +32,19 @@ public class NokiaVibrator extends ThreadedVibrator
     }
 
 
-    // Step the intensity up or down by the given amount, kept within the intensity range.
     // //////////////
     //
     // Intensity change
     //
     // //////////////
 
-    public void decreaseIntensity(int sign)
+    // Step the intensity up or down by the given amount, kept within the intensity range.
+    public void decreaseIntensity(int step)
     {
         // Synchronized so the change does not interleave with startVibration(...)
         synchronized (this)
         {
-            intensity -= sign;
+            intensity -= step;
             if (intensity < minIntensity)
             {
                 intensity = minIntensity;
@@ -52,12 +52,12 @@ public class NokiaVibrator extends ThreadedVibrator
         }
     }
 
-    public void increaseIntensity(int sign)
+    public void increaseIntensity(int step)
     {
         // Synchronized so the change does not interleave with startVibration(...)
         synchronized (this)
         {
-            intensity += sign;
+            intensity += step;
             if (intensity > maxIntensity)
             {
                 intensity = maxIntensity;
