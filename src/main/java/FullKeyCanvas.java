@@ -1,5 +1,6 @@
 import com.nokia.mid.ui.FullCanvas;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 public class FullKeyCanvas extends FullCanvas
@@ -35,16 +36,16 @@ public class FullKeyCanvas extends FullCanvas
     {
         switch (keyCode)
         {
-        case 48: vibrator.setIntensity(1); break;
-        case 49: vibrator.setIntensity(12); break;
-        case 50: vibrator.setIntensity(23); break;
-        case 51: vibrator.setIntensity(34); break;
-        case 52: vibrator.setIntensity(45); break;
-        case 53: vibrator.setIntensity(56); break;
-        case 54: vibrator.setIntensity(67); break;
-        case 55: vibrator.setIntensity(78); break;
-        case 56: vibrator.setIntensity(89); break;
-        case 57: vibrator.setIntensity(100); break;
+        case Canvas.KEY_NUM0: vibrator.setIntensity(1); break;
+        case Canvas.KEY_NUM1: vibrator.setIntensity(12); break;
+        case Canvas.KEY_NUM2: vibrator.setIntensity(23); break;
+        case Canvas.KEY_NUM3: vibrator.setIntensity(34); break;
+        case Canvas.KEY_NUM4: vibrator.setIntensity(45); break;
+        case Canvas.KEY_NUM5: vibrator.setIntensity(56); break;
+        case Canvas.KEY_NUM6: vibrator.setIntensity(67); break;
+        case Canvas.KEY_NUM7: vibrator.setIntensity(78); break;
+        case Canvas.KEY_NUM8: vibrator.setIntensity(89); break;
+        case Canvas.KEY_NUM9: vibrator.setIntensity(100); break;
 
         case -6: vibrator.quit(); break;
         case -7: vibrator.togglePause(); break;
