@@ -118,11 +118,11 @@ public class NokiaVibrator extends ThreadedVibrator
             byte[] b = new byte[1];
 
             RecordEnumeration enumeration = recordStore.enumerateRecords(null, null, false);
-            if (enumeration.hasNextElement() == true)
+            if (enumeration.hasNextElement())
             {
                 int id = enumeration.nextRecordId();
                 recordStore.getRecord(id, b, 0);
-                intensity = (int)b[0];
+                intensity = b[0];
             }
             recordStore.closeRecordStore();
         }
@@ -143,7 +143,7 @@ public class NokiaVibrator extends ThreadedVibrator
             b[0] = (byte)intensity;
 
             RecordEnumeration enumeration = recordStore.enumerateRecords(null, null, false);
-            if (enumeration.hasNextElement() == true)
+            if (enumeration.hasNextElement())
             {
                 int id = enumeration.nextRecordId();
                 recordStore.setRecord(id, b, 0, b.length);
